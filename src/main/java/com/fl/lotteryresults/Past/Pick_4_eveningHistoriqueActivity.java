@@ -1,0 +1,238 @@
+package com.fl.lotteryresults.Past;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.ads.AdSize;
+import com.fl.lotteryresults.Models.Pick_4;
+import com.fl.lotteryresults.R;
+import com.fl.lotteryresults.Utils.Message;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Screen listing past Pick 4 evening draws from the API, one card per draw. An AdMob banner is
+ * shown, and a Facebook banner replaces it if AdMob fails to load.
+ */
+public class Pick_4_eveningHistoriqueActivity extends AppCompatActivity {
+
+    private LinearLayout adContainer;
+
+    List<Pick_4> Pick_4s;
+    RecyclerView recyclerView;
+    RVAdapter rva;
+    /**
+     * Reused for each parsed row, so after parsing only the last row is still referenced here.
+     */
+    private Pick_4 Pick_4;
+    AdView mAdView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pick_4_evening_historique);
+        setTitle("Pick 4 Evening - Past Results");
+        // Needs a theme with an action bar. Otherwise getSupportActionBar() returns null and this
+        // throws.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Pick_4s = new ArrayList<>();
+        // This runs before recyclerView is assigned. Volley delivers the response later on the
+        // main thread, after onCreate returns, so recyclerView is set by the time onResponse uses
+        // it.
+        callAPI();
+        recyclerView = findViewById(R.id.rv);
+        // Tells the RecyclerView that changes to the adapter's content never change its own size.
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(llm);
+
+        // for facebook banner
+        adContainer = findViewById(R.id.adViewLayout);
+
+        // for admob
+        mAdView = findViewById(R.id.adView);
+        showBannerAdMob();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onResume also runs right after onCreate, so a first start requests the banner twice.
+        // Every return to this screen requests it again.
+        showBannerAdMob();
+    }
+
+    private void showBannerAdMob(){
+
+        MobileAds.initialize(this, getResources().getString(R.string.banner_ad_unit_id));
+
+        final AdRequest mAdRequest = new AdRequest.Builder().build();
+
+        // This replaces any listener from an earlier call, so one failed load triggers one
+        // fallback.
+        mAdView.setAdListener(new AdListener(){
+            @Override
+            public void onAdFailedToLoad(int error) {
+                showBannerFacebook();
+            }
+        });
+
+        mAdView.loadAd(mAdRequest);
+
+    }
+
+    /**
+     * Hides the AdMob view and loads a Facebook banner in its place. Each call adds another view
+     * to adContainer.
+     */
+    private void showBannerFacebook(){
+        mAdView.setVisibility(View.GONE);
+
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, this.getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
+        adContainer.addView(adView);
+        adView.loadAd();
+    }
+    private void callAPI() {
+        // The dialog is closed on every path: success, parse failure and network error.
+        Message.showLoadingDialog("Loading, Please wait...",this);
+        JsonArrayRequest request = new JsonArrayRequest("http://lottery-api.example/loto_usa_api/Api/getAllFlorida_pick_4_evening",
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        try {
+                            // Clears earlier results so a repeated response does not append
+                            // duplicate rows. The adapter holds this same list, not a copy.
+                            Pick_4s.clear();
+                            // An empty array leaves the list empty and shows no rows, with no
+                            // error.
+                            for (int i = 0; i < response.length(); i++) {
+                                Pick_4 = new Pick_4();
+                                // getString turns numbers into text and throws if the key is
+                                // missing. One bad row aborts the whole list and shows the error
+                                // dialog.
+                                Pick_4.setN1(response.getJSONObject(i).getString("n1"));
+                                Pick_4.setN2(response.getJSONObject(i).getString("n2"));
+                                Pick_4.setN3(response.getJSONObject(i).getString("n3"));
+                                Pick_4.setN4(response.getJSONObject(i).getString("n4"));
+                                Pick_4.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
+                                Pick_4s.add(Pick_4);
+                            }
+                            // A new adapter is built for each response instead of notifying the
+                            // old one.
+                            rva = new RVAdapter(Pick_4s);
+                            recyclerView.setAdapter(rva);
+                            Message.closeDialog();
+                        } catch (Exception ex) {
+                            // Parse failures show the same message as network errors.
+                            Message.closeDialog();
+                            Message.showErrorDialog(getString(R.string.internet_error), Pick_4_eveningHistoriqueActivity.this);
+                        }
+
+                    }
+                }, new Response.ErrorListener() {
+
+            @Override
+
+            public void onErrorResponse(VolleyError error) {
+                Message.closeDialog();
+                Message.showErrorDialog(getString(R.string.internet_error), Pick_4_eveningHistoriqueActivity.this);
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
+    }
+
+
+    public class RVAdapter extends RecyclerView.Adapter<RVAdapter.LotoViewHolder> {
+
+
+        List<Pick_4> Pick_4List;
+
+        RVAdapter(List<Pick_4> Pick_4List) {
+            this.Pick_4List = Pick_4List;
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+        }
+
+        @Override
+        public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            // attachToRoot is false because the RecyclerView adds the item view itself.
+            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pick_4_cardview_item, viewGroup, false);
+            LotoViewHolder Pick_4HotViewHolder = new LotoViewHolder(v);
+            return Pick_4HotViewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(final LotoViewHolder LotoViewHolder, int i) {
+            // The tirage_du text and the four numbers are shown exactly as received, with no
+            // formatting.
+            LotoViewHolder.txtTirageDu.setText(Pick_4List.get(i).getTirage_du());
+            LotoViewHolder.txtN1.setText(Pick_4List.get(i).getN1());
+            LotoViewHolder.txtN2.setText(Pick_4List.get(i).getN2());
+            LotoViewHolder.txtN3.setText(Pick_4List.get(i).getN3());
+            LotoViewHolder.txtN4.setText(Pick_4List.get(i).getN4());
+        }
+
+        @Override
+        public int getItemCount() {
+            return Pick_4List.size();
+        }
+
+        public class LotoViewHolder extends RecyclerView.ViewHolder {
+            CardView cv;
+            TextView txtTirageDu, txtN1, txtN2, txtN3, txtN4;
+
+            /**
+             * These ids must exist in pick_4_cardview_item. Otherwise the fields stay null and
+             * binding throws.
+             */
+            LotoViewHolder(View itemView) {
+                super(itemView);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_pick_4_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_pick_4_n1);
+                txtN2 = itemView.findViewById(R.id.txt_pick_4_n2);
+                txtN3 = itemView.findViewById(R.id.txt_pick_4_n3);
+                txtN4 = itemView.findViewById(R.id.txt_pick_4_n4);
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The Up arrow only closes this screen, returning to whatever started it.
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
