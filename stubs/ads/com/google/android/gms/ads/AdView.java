@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the AdMob SDK, which is not served here: no ad server is reached, and every load
+ * answers "no fill". Only the members this app calls are here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** The banner: a plain view. */
+public class AdView extends View {
+
+    private static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** No ad server: the listener hears "no fill" on the main thread after this call returns. */
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+}
