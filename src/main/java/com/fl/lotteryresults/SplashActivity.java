@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAdFacebook;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    Handler handler = new Handler();
 
 
     @Override
@@ -30,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         ToAppCompatActivity.Open(this);
         getSupportActionBar().hide();
         // Ad setup starts 500 ms after the splash layout appears.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
@@ -131,6 +132,8 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // Leaving within the first 500 ms drops the ad setup, so it never runs for a closed splash.
+        handler.removeCallbacksAndMessages(null);
         // interstitialAdFacebook stays null unless the AdMob load failed, so it is checked first.
         if (interstitialAdFacebook != null) {
             interstitialAdFacebook.destroy();

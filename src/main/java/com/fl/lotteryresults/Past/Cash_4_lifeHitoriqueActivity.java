@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -40,6 +41,8 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
     RVAdapter rva;
     private Cash4life cash4life;
     AdView mAdView;
+    com.facebook.ads.AdView adView;
+    RequestQueue requestQueue;
     private LinearLayout adContainer;
 
     List<Cash4life> Cash4lifes;
@@ -83,7 +86,7 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
         // GONE frees the AdMob banner's space, so only the Facebook banner occupies the container.
         mAdView.setVisibility(View.GONE);
         // A 90 dp tall Facebook banner.
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
+        adView = new com.facebook.ads.AdView(this, getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -131,7 +134,18 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
             }
         });
         // Each call creates its own request queue.
-        Volley.newRequestQueue(Cash_4_lifeHitoriqueActivity.this).add(request);
+        requestQueue = Volley.newRequestQueue(Cash_4_lifeHitoriqueActivity.this);
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's dispatcher threads, and releases the Facebook banner if one was shown.
+        requestQueue.stop();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -40,6 +41,8 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
     RVAdapter rva;
     private Fantasy_5 fantasy_5;
     AdView mAdView;
+    com.facebook.ads.AdView adView;
+    RequestQueue requestQueue;
     private LinearLayout adContainer;
 
     List<Fantasy_5> Fantasy_5s;
@@ -82,7 +85,7 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
         // Hiding with GONE releases the AdMob banner's space for the Facebook banner.
         mAdView.setVisibility(View.GONE);
         // A Facebook banner 90 dp tall.
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
+        adView = new com.facebook.ads.AdView(this, getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -127,7 +130,18 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
             }
         });
         // Each call builds a new request queue.
-        Volley.newRequestQueue(Fantasy_5HitoriqueActivity.this).add(request);
+        requestQueue = Volley.newRequestQueue(Fantasy_5HitoriqueActivity.this);
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's dispatcher threads, and releases the Facebook banner if one was shown.
+        requestQueue.stop();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

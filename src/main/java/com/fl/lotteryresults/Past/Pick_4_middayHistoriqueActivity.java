@@ -47,6 +47,8 @@ public class Pick_4_middayHistoriqueActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     RVAdapter rva;
     AdView mAdView;
+    com.facebook.ads.AdView adView;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,14 +102,16 @@ public class Pick_4_middayHistoriqueActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the AdMob view and shows a Facebook banner instead. Every call adds a further view to
-     * adContainer.
+     * Hides the AdMob view and shows one Facebook banner in its place. The first call adds
+     * it to adContainer, later calls load it again.
      */
     private void showBannerFacebook(){
         mAdView.setVisibility(View.GONE);
 
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, this.getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
-        adContainer.addView(adView);
+        if (adView == null) {
+            adView = new com.facebook.ads.AdView(this, this.getString(R.string.fb_ad_banner_id), AdSize.BANNER_HEIGHT_90);
+            adContainer.addView(adView);
+        }
         adView.loadAd();
     }
 
@@ -156,10 +160,20 @@ public class Pick_4_middayHistoriqueActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's dispatcher threads, and releases the Facebook banner if one was shown.
+        requestQueue.stop();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 
     public class RVAdapter extends RecyclerView.Adapter<RVAdapter.LotoViewHolder> {
 

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.fl.lotteryresults.MainActivity;
 import com.fl.lotteryresults.R;
 import com.fl.lotteryresults.Screens;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,6 +65,7 @@ public class PastResultsTest {
     private final String header;
     private final String[] rows;
     private HttpServer server;
+    private ActivityController<? extends Activity> screen;
 
     public PastResultsTest(int button, String name, String header, String[] rows) {
         this.button = button;
@@ -83,7 +88,8 @@ public class PastResultsTest {
         server = Screens.serve(draws.getRoot());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
-        return Screens.next(main);
+        screen = Screens.start(shadowOf(main).getNextStartedActivity());
+        return screen.get();
     }
 
     @Test
@@ -118,8 +124,32 @@ public class PastResultsTest {
         Activity screen = open(rows);
         Screens.awaitAnswer();
         assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
+        this.screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup slot = screen.findViewById(R.id.adViewLayout);
-        assertTrue(slot.getChildAt(slot.getChildCount() - 1) instanceof com.facebook.ads.AdView);
+        int banners = 0;
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            banners += slot.getChildAt(i) instanceof com.facebook.ads.AdView ? 1 : 0;
+        }
+        assertEquals("one Facebook banner however often AdMob fails", 1, banners);
+    }
+
+    @Test
+    public void closingTheScreenStopsItsRequestQueue() throws Exception {
+        int before = volleyThreads();
+        open(rows);
+        Screens.awaitAnswer();
+        assertTrue(volleyThreads() > before);
+        screen.pause().stop().destroy();
+        Screens.await(() -> volleyThreads() == before);
+    }
+
+    private static int volleyThreads() {
+        int threads = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            threads += thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher ? 1 : 0;
+        }
+        return threads;
     }
 
     @Test
