@@ -64,7 +64,7 @@ public class PastResultsTest {
     private final String header;
     private final String[] rows;
     private HttpServer server;
-    private ActivityController<? extends Activity> screen;
+    private ActivityController<? extends Activity> controller;
 
     public PastResultsTest(int button, String name, String header, String[] rows) {
         this.button = button;
@@ -87,8 +87,8 @@ public class PastResultsTest {
         server = Screens.serve(draws.getRoot());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
-        screen = Screens.start(shadowOf(main).getNextStartedActivity());
-        return screen.get();
+        controller = Screens.start(shadowOf(main).getNextStartedActivity());
+        return controller.get();
     }
 
     @Test
@@ -133,7 +133,7 @@ public class PastResultsTest {
         open(rows);
         Screens.awaitAnswer();
         assertTrue(volleyThreads() > before);
-        screen.pause().stop().destroy();
+        controller.pause().stop().destroy();
         Screens.await(() -> volleyThreads() == before);
     }
 
