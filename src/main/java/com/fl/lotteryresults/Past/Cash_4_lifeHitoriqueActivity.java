@@ -58,15 +58,15 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
         // Volley delivers the response on the main thread only after onCreate returns, so
         // recyclerView is assigned before onResponse uses it.
         callAPI();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Changes to the list content do not change the RecyclerView's own size, so it can skip
         // re-measuring itself.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
-        adContainer = (LinearLayout) findViewById(R.id.adViewLayout);
+        adContainer = findViewById(R.id.adViewLayout);
         // les codes relatifs à la bannierre
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         showBannerAdMob();
     }
     private void showBannerAdMob()
@@ -202,14 +202,14 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
 
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView) itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView) itemView.findViewById(R.id.txt_cash4life_tirage_du);
-                txtN1 = (TextView) itemView.findViewById(R.id.txt_cash4life_n1);
-                txtN2 = (TextView) itemView.findViewById(R.id.txt_cash4life_n2);
-                txtN3 = (TextView) itemView.findViewById(R.id.txt_cash4life_n3);
-                txtN4 = (TextView) itemView.findViewById(R.id.txt_cash4life_n4);
-                txtN5 = (TextView) itemView.findViewById(R.id.txt_cash4life_n5);
-                txtN6 = (TextView) itemView.findViewById(R.id.txt_cash4life_n6);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_cash4life_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_cash4life_n1);
+                txtN2 = itemView.findViewById(R.id.txt_cash4life_n2);
+                txtN3 = itemView.findViewById(R.id.txt_cash4life_n3);
+                txtN4 = itemView.findViewById(R.id.txt_cash4life_n4);
+                txtN5 = itemView.findViewById(R.id.txt_cash4life_n5);
+                txtN6 = itemView.findViewById(R.id.txt_cash4life_n6);
             }
         }
 

@@ -58,14 +58,14 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
         // The response is delivered on the main thread after onCreate returns, so recyclerView is
         // already set when onResponse runs.
         callAPI();
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Content changes never resize the RecyclerView itself, so it can skip re-measuring.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
-        adContainer = (LinearLayout) findViewById(R.id.adViewLayout);
+        adContainer = findViewById(R.id.adViewLayout);
         // les codes relatifs à la bannierre
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         showBannerAdMob();
     }
     private void showBannerAdMob()
@@ -197,13 +197,13 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
 
             LotoViewHolder(View itemView) {
                 super(itemView);
-                cv = (CardView) itemView.findViewById(R.id.cv);
-                txtTirageDu = (TextView) itemView.findViewById(R.id.txt_fantasy_5_tirage_du);
-                txtN1 = (TextView) itemView.findViewById(R.id.txt_fantasy_5_n1);
-                txtN2 = (TextView) itemView.findViewById(R.id.txt_fantasy_5_n2);
-                txtN3 = (TextView) itemView.findViewById(R.id.txt_fantasy_5_n3);
-                txtN4 = (TextView) itemView.findViewById(R.id.txt_fantasy_5_n4);
-                txtN5 = (TextView) itemView.findViewById(R.id.txt_fantasy_5_n5);
+                cv = itemView.findViewById(R.id.cv);
+                txtTirageDu = itemView.findViewById(R.id.txt_fantasy_5_tirage_du);
+                txtN1 = itemView.findViewById(R.id.txt_fantasy_5_n1);
+                txtN2 = itemView.findViewById(R.id.txt_fantasy_5_n2);
+                txtN3 = itemView.findViewById(R.id.txt_fantasy_5_n3);
+                txtN4 = itemView.findViewById(R.id.txt_fantasy_5_n4);
+                txtN5 = itemView.findViewById(R.id.txt_fantasy_5_n5);
 
             }
         }

@@ -96,7 +96,7 @@ public class PastResultsTest {
         Activity screen = open(rows);
         assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof ProgressDialog);
         assertFalse(Screens.awaitAnswer().isShowing());
-        List<String> cards = Screens.cards((RecyclerView) screen.findViewById(R.id.rv));
+        List<String> cards = Screens.cards(screen.findViewById(R.id.rv));
         assertEquals(Arrays.asList(rows[0].replace(',', ' '), rows[1].replace(',', ' ')), cards);
     }
 
