@@ -152,8 +152,7 @@ public class Fantasy_5HitoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fantasy_5_cardview_item, parent, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         RVAdapter(List<Fantasy_5> Fantasy_5List) {

@@ -198,8 +198,7 @@ public class Pick_4_eveningHistoriqueActivity extends AppCompatActivity {
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pick_4_cardview_item, viewGroup, false);
-            LotoViewHolder Pick_4HotViewHolder = new LotoViewHolder(v);
-            return Pick_4HotViewHolder;
+            return new LotoViewHolder(v);
         }
 
         @Override

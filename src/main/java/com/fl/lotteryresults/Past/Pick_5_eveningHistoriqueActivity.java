@@ -196,8 +196,7 @@ public class Pick_5_eveningHistoriqueActivity extends AppCompatActivity {
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pick_5_cardview_item, viewGroup, false);
-            LotoViewHolder Pick_5HotViewHolder = new LotoViewHolder(v);
-            return Pick_5HotViewHolder;
+            return new LotoViewHolder(v);
         }
 
         @Override
