@@ -45,7 +45,7 @@ public class Pick_4_eveningHistoriqueActivity extends AppCompatActivity {
     /**
      * Reused for each parsed row, so after parsing only the last row is still referenced here.
      */
-    private Pick_4 Pick_4;
+    private Pick_4 pick_4;
     AdView mAdView;
     com.facebook.ads.AdView adView;
     RequestQueue requestQueue;
@@ -132,16 +132,16 @@ public class Pick_4_eveningHistoriqueActivity extends AppCompatActivity {
                             // An empty array leaves the list empty and shows no rows, with no
                             // error.
                             for (int i = 0; i < response.length(); i++) {
-                                Pick_4 = new Pick_4();
+                                pick_4 = new Pick_4();
                                 // getString turns numbers into text and throws if the key is
                                 // missing. One bad row aborts the whole list and shows the error
                                 // dialog.
-                                Pick_4.setN1(response.getJSONObject(i).getString("n1"));
-                                Pick_4.setN2(response.getJSONObject(i).getString("n2"));
-                                Pick_4.setN3(response.getJSONObject(i).getString("n3"));
-                                Pick_4.setN4(response.getJSONObject(i).getString("n4"));
-                                Pick_4.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
-                                Pick_4s.add(Pick_4);
+                                pick_4.setN1(response.getJSONObject(i).getString("n1"));
+                                pick_4.setN2(response.getJSONObject(i).getString("n2"));
+                                pick_4.setN3(response.getJSONObject(i).getString("n3"));
+                                pick_4.setN4(response.getJSONObject(i).getString("n4"));
+                                pick_4.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
+                                Pick_4s.add(pick_4);
                             }
                             // A new adapter is built for each response instead of notifying the
                             // old one.

@@ -41,7 +41,7 @@ public class Pick_4_middayHistoriqueActivity extends AppCompatActivity {
     /**
      * Overwritten for each parsed row. After parsing, only the last row is still referenced here.
      */
-    private Pick_4 Pick_4;
+    private Pick_4 pick_4;
 
     List<Pick_4> Pick_4s;
     RecyclerView recyclerView;
@@ -128,15 +128,15 @@ public class Pick_4_middayHistoriqueActivity extends AppCompatActivity {
                             Pick_4s.clear();
                             // An empty array gives an empty list and no error.
                             for (int i = 0; i < response.length(); i++) {
-                                Pick_4 = new Pick_4();
+                                pick_4 = new Pick_4();
                                 // getString converts numbers to text and throws on a missing key.
                                 // One bad row drops the whole result and shows the error dialog.
-                                Pick_4.setN1(response.getJSONObject(i).getString("n1"));
-                                Pick_4.setN2(response.getJSONObject(i).getString("n2"));
-                                Pick_4.setN3(response.getJSONObject(i).getString("n3"));
-                                Pick_4.setN4(response.getJSONObject(i).getString("n4"));
-                                Pick_4.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
-                                Pick_4s.add(Pick_4);
+                                pick_4.setN1(response.getJSONObject(i).getString("n1"));
+                                pick_4.setN2(response.getJSONObject(i).getString("n2"));
+                                pick_4.setN3(response.getJSONObject(i).getString("n3"));
+                                pick_4.setN4(response.getJSONObject(i).getString("n4"));
+                                pick_4.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
+                                Pick_4s.add(pick_4);
                             }
                             // A fresh adapter is created per response rather than notifying the
                             // existing one.

@@ -41,7 +41,7 @@ public class Pick_5_eveningHistoriqueActivity extends AppCompatActivity {
     /**
      * Reused for every parsed row, so afterwards it points only at the last one.
      */
-    private Pick_5 Pick_5;
+    private Pick_5 pick_5;
 
     List<Pick_5> Pick_5s;
     RecyclerView recyclerView;
@@ -130,17 +130,17 @@ public class Pick_5_eveningHistoriqueActivity extends AppCompatActivity {
                             // An empty array leaves the list empty and shows nothing, without an
                             // error.
                             for (int i = 0; i < response.length(); i++) {
-                                Pick_5 = new Pick_5();
+                                pick_5 = new Pick_5();
                                 // getString turns numbers into text and throws if a key such as n5
                                 // is missing. One bad row aborts the whole list and shows the
                                 // error dialog.
-                                Pick_5.setN1(response.getJSONObject(i).getString("n1"));
-                                Pick_5.setN2(response.getJSONObject(i).getString("n2"));
-                                Pick_5.setN3(response.getJSONObject(i).getString("n3"));
-                                Pick_5.setN4(response.getJSONObject(i).getString("n4"));
-                                Pick_5.setN5(response.getJSONObject(i).getString("n5"));
-                                Pick_5.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
-                                Pick_5s.add(Pick_5);
+                                pick_5.setN1(response.getJSONObject(i).getString("n1"));
+                                pick_5.setN2(response.getJSONObject(i).getString("n2"));
+                                pick_5.setN3(response.getJSONObject(i).getString("n3"));
+                                pick_5.setN4(response.getJSONObject(i).getString("n4"));
+                                pick_5.setN5(response.getJSONObject(i).getString("n5"));
+                                pick_5.setTirage_du(response.getJSONObject(i).getString("tirage_du"));
+                                Pick_5s.add(pick_5);
                             }
                             // A new adapter is made for each response instead of notifying the old
                             // one.
